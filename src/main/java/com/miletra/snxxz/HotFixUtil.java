@@ -16,7 +16,7 @@ public class HotFixUtil {
 
     public static void InstallAPK(Context context, String filePath) {
         File apkFile = new File(filePath);
-        if (apkFile == null) {
+        if (!apkFile.exists()) {
             Log.i(TAG, "找不到给定地址的apk: " + filePath);
             return;
         }
