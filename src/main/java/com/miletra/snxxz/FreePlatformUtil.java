@@ -45,11 +45,11 @@ public class FreePlatformUtil implements FreeCallback {
         FreePlatform.getInstance().init(MainActivity.getInstance(), this);
         FreePlatform.getInstance().setRegisterCallback(new FreeRegisterCallback() {
             @Override
-            public void onResult(boolean b, String s) {
-                Log.i("FreePlatformUtil", "Account: " + s);
+            public void onResult(boolean success, String account) {
+                Log.i("FreePlatformUtil", "Account: " + account);
                 Map<String, Object> _msg = new HashMap<>();
                 _msg.put("code", 3011);
-                _msg.put("account", s);
+                _msg.put("account", account);
                 JSONObject _json = new JSONObject(_msg);
                 UnityPlayer.UnitySendMessage("SDKUtility", "Recv_SDK_Callback", _json.toString());
                 // Unity gets the account from the callback string, while tracking reads the
