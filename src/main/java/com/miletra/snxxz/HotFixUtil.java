@@ -26,7 +26,7 @@ public class HotFixUtil {
             // From API 23 the APK is shared as a FileProvider content URI with read permission;
             // the authority must match the app's declared provider, otherwise the exception lands
             // in the catch below.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ViewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // 参数3：共享的文件
                 Uri contentUri = FileProvider.getUriForFile(context,
